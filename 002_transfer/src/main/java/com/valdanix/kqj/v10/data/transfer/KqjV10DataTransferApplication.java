@@ -11,6 +11,6 @@ public class KqjV10DataTransferApplication {
 	 * Entry point; the Spring context it starts runs the scheduled transfer job.
 	 */
 	public static void main(String[] args) {
-		SpringApplication.run(KqjV10DataTransferApplication.class);
+		SpringApplication.run(KqjV10DataTransferApplication.class, args);
 	}
 }
