@@ -35,10 +35,10 @@ public class TransferData {
     public void transferData() {
         // Rows are read in pages of 1,000, oldest checktime first.
         int pageSize = 1_000;
-        int i = 0;
         boolean flag = true;
         while(flag) {
-            Pageable pageable = PageRequest.of(i, pageSize, Sort.Direction.ASC, "checktime");
+            // Rows marked uploaded leave the query, so the first page always holds the next rows.
+            Pageable pageable = PageRequest.of(0, pageSize, Sort.Direction.ASC, "checktime");
             List<BaseCheckInOutSignModel> baseChecks = msSqlCheckInOutSignDao.findByIsUpload(pageable);
             for (BaseCheckInOutSignModel bsCheckModel : baseChecks) {
                 try {
@@ -50,8 +50,9 @@ public class TransferData {
                     msSqlCheckInOutSignDao.saveAndFlush(bsCheckModel);
                 } catch (Exception e) {
                     // Errors are logged per row, so one failing record does not stop the rest of
-                    // the page.
+                    // the page; the run then ends with it, and the row is read again on the next run.
                     LOGGER.error(e.getMessage());
+                    flag = false;
                 }
             }
             // A short page ends the loop. With exactly 1,000 pending rows, one more empty page is
@@ -59,7 +60,6 @@ public class TransferData {
             if (baseChecks.size() < pageSize) {
                 flag = false;
             }
-            i++;
         }
     }
 

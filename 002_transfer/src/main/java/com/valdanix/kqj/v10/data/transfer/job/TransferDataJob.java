@@ -32,6 +32,7 @@ public class TransferDataJob {
     @Scheduled(cron="0 */1 * * * ?")
     public void transferData() {
 
+        // Rows flagged as sent leave the pending set, so the offset counts only the failed rows.
         int i=0;
         boolean flag = true;
         // Keeps paging until a page comes back shorter than PAGE_SIZE; an empty page also stops
@@ -48,11 +49,14 @@ public class TransferDataJob {
                     dao.setIsUpload(dto.getId(),1);
                 } catch(Exception e) {
                     LOGGER.error(e.getMessage(),e);
+                    i++;
                     try {
                         // Pauses after each failure to space out further attempts.
                         Thread.sleep(1000);
                     } catch (InterruptedException e1) {
-                        LOGGER.error(e.getMessage(),e);
+                        LOGGER.error(e1.getMessage(),e1);
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
@@ -60,9 +64,6 @@ public class TransferDataJob {
             if(list.size() < PAGE_SIZE) {
                 flag = false;
             }
-
-
-            i++;
         }
     }
 
