@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Installs (if missing) and starts Debian's MariaDB, the MySQL host of 002_transfer, with the
-# database and user of 002_transfer's application.properties (kqj/kqj on localhost:3306, database kqj).
+# Installs (if missing) and starts Debian's MariaDB, the MySQL host of kqj-v10-data-transfer, with the
+# database and user of kqj-v10-data-transfer's application.properties (kqj/kqj on localhost:3306, database kqj).
 set -e
 command -v mariadbd >/dev/null || { apt-get update -q; DEBIAN_FRONTEND=noninteractive apt-get install -yq mariadb-server; }
 mysqladmin ping >/dev/null 2>&1 || service mariadb start
