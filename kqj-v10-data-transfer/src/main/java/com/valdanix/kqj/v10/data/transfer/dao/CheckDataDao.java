@@ -25,18 +25,18 @@ public class CheckDataDao {
             " left join userinfo u on cs.userid = u.userid " +
             "where cs.is_upload=%s order by checktime asc limit %s,%s";
 
-    private static final String setIsUpload = "update checkinout_sign cs set is_upload=%s where id=%s";
+    private static final String setIsUploadSql = "update checkinout_sign cs set is_upload=%s where id=%s";
 
 
-    public List<CheckDataDto> findByIsUpload(int isUpload,int page,int pageSize) {
-        return this.jdbcTemplate.query(String.format(findByIsUploadSql,isUpload,page,pageSize),new Object[]{},new BeanPropertyRowMapper<>(CheckDataDto.class));
+    public List<CheckDataDto> findByIsUpload(int isUpload,int offset,int pageSize) {
+        return this.jdbcTemplate.query(String.format(findByIsUploadSql,isUpload,offset,pageSize),new Object[]{},new BeanPropertyRowMapper<>(CheckDataDto.class));
     }
 
     /**
      * Returns the number of rows changed, which is 0 when no row has that id.
      */
     public int setIsUpload(int id,int isUpload) {
-        return jdbcTemplate.update(String.format(setIsUpload,isUpload,id));
+        return jdbcTemplate.update(String.format(setIsUploadSql,isUpload,id));
     }
 
 }

@@ -33,13 +33,13 @@ public class TransferDataJob {
     public void transferData() {
 
         // Rows flagged as sent leave the pending set, so the offset counts only the failed rows.
-        int i=0;
+        int offset=0;
         boolean flag = true;
         // Keeps paging until a page comes back shorter than PAGE_SIZE; an empty page also stops
         // the loop.
         while(flag) {
 
-            List<CheckDataDto> list = dao.findByIsUpload(0,i,PAGE_SIZE);
+            List<CheckDataDto> list = dao.findByIsUpload(0,offset,PAGE_SIZE);
             LOGGER.info("start sync {} records", list.size());
             for(CheckDataDto dto : list) {
                 try {
@@ -49,7 +49,7 @@ public class TransferDataJob {
                     dao.setIsUpload(dto.getId(),1);
                 } catch(Exception e) {
                     LOGGER.error(e.getMessage(),e);
-                    i++;
+                    offset++;
                     try {
                         // Pauses after each failure to space out further attempts.
                         Thread.sleep(1000);
